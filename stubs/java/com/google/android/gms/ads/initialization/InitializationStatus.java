@@ -1,0 +1,5 @@
+/* Stand-in for AdMob (not served here). */
+package com.google.android.gms.ads.initialization;
+
+public interface InitializationStatus {
+}
