@@ -34,7 +34,7 @@ public class MenuSelectTest {
 
     @Before
     public void setUp() {
-        Sounds.known();
+        Host.sounds();
     }
 
     @After

@@ -1,4 +1,4 @@
-/* Stand-in for AdMob (not served here): an empty view in which no ad ever loads. */
+/* Stand-in for AdMob (not served here): an empty view in which no ad ever loads, so it has no size. */
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -8,6 +8,11 @@ public class AdView extends View {
 
     public AdView(Context context) {
         super(context);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
     }
 
     public void setAdUnitId(String adUnitId) {

@@ -1,0 +1,81 @@
+package zenlazo.mohamed.arabicalphabetic;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/** The host part of the tests: how Android starts a screen, and what it knows of the sounds. */
+public class Host {
+
+    /** Starts the activity that Android resolves the intent to, which must be the given class. */
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(intent, 0).activityInfo.name);
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    public static <T extends Activity> T open(Class<T> type, String action) {
+        return open(type, new Intent(action));
+    }
+
+    /** The name of the drawable resource that the drawable was made from. */
+    public static String name(Drawable drawable) {
+        return RuntimeEnvironment.getApplication().getResources()
+                .getResourceEntryName(shadowOf(drawable).getCreatedFromResId());
+    }
+
+    public static String background(View view) {
+        return name(view.getBackground());
+    }
+
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    /** Every sound of the app lasts 30 s, as long as the longest raw file (minutes). */
+    public static void sounds() {
+        Instant.played.clear();
+        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+            @Override
+            public ShadowMediaPlayer.MediaInfo get(DataSource dataSource) {
+                return new ShadowMediaPlayer.MediaInfo(30000, 0);
+            }
+        });
+    }
+
+    /**
+     * A player that plays to its end as soon as it starts, so that the screens which wait on the
+     * UI thread for a sound to end go on.
+     */
+    @Implements(MediaPlayer.class)
+    public static class Instant extends ShadowMediaPlayer {
+        /** The raw sound and the position from which each player started, in order. */
+        public static final java.util.List<String> played = new java.util.ArrayList<String>();
+
+        @Implementation
+        @Override
+        protected void start() {
+            played.add(RuntimeEnvironment.getApplication().getResources().getResourceEntryName(getSourceResId())
+                    + "@" + (getPendingSeek() >= 0 ? getPendingSeek() : getCurrentPositionRaw()));
+            super.start();
+            doStop();
+            setCurrentPosition(getMediaInfo().duration);
+            invokeCompletionListener();
+        }
+    }
+}
