@@ -380,19 +380,18 @@ imgbtnbackward.setOnClickListener(new View.OnClickListener() {
 						startReading();	
 						//change the selected item on spinner
 						selectedIt = selectedIt+1;
-						// After the last spinner entry the index wraps to 0 and both flags are
-						// cleared, so the else branch below ends the chain instead of starting
-						// over.
-						if(selectedIt==myspinner.getCount()) 
-						{
-							selectedIt=0; 
-							readAll=false;
-							selectedReadAll=false;     
-						}
-
-                   
-									
-					}  
+					}
+					// After the last spinner entry has been read the index wraps to 0 and both
+					// flags are cleared, so the else branch below ends the chain instead of
+					// starting over. This waits for the last surah to end: the spinner reports
+					// the selection made above later, and with readAll already cleared that
+					// report would stop the last surah as soon as it starts.
+					else if(snd.isPlaying()==false)
+					{
+						selectedIt=0; 
+						readAll=false;
+						selectedReadAll=false;     
+					}
 				} 	
 				
 				// The runnable keeps scheduling itself for as long as readAll stays true; pressing

@@ -12,6 +12,7 @@ import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -20,13 +21,17 @@ import org.robolectric.shadows.util.DataSource;
 /** The host part of the tests: how Android starts a screen, and what it knows of the sounds. */
 public class Host {
 
+    /** The screen opened last, to be closed by the tests that need it. */
+    public static ActivityController<? extends Activity> opened;
+
     /** Starts the activity that Android resolves the intent to, which must be the given class. */
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
         assertEquals(type.getName(), RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveActivity(intent, 0).activityInfo.name);
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened = controller;
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller.get();
     }
 
     public static <T extends Activity> T open(Class<T> type, String action) {

@@ -1,0 +1,112 @@
+package zenlazo.mohamed.arabicalphabetic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class CoranTest {
+    private Coran coran;
+    private EditText text;
+
+    @Before
+    public void setUp() {
+        Host.sounds();
+        coran = Host.open(Coran.class, "android.intent.action.CORAN");
+        text = coran.findViewById(R.id.edtCoran);
+    }
+
+    @After
+    public void tearDown() {
+        Host.opened.pause().stop().destroy();
+    }
+
+    private static List<String> lines(String asset) throws Exception {
+        List<String> lines = new ArrayList<String>();
+        BufferedReader reader = new BufferedReader(new InputStreamReader(
+                RuntimeEnvironment.getApplication().getAssets().open(asset)));
+        for (String line = reader.readLine(); line != null; line = reader.readLine()) {
+            lines.add(line);
+        }
+        return lines;
+    }
+
+    private void tap(int id) {
+        coran.findViewById(id).performClick();
+        Host.idle(150);
+    }
+
+    /** Waits for the reading thread to select the text from start to end. */
+    private void selected(int start, int end) throws InterruptedException {
+        for (int i = 0; i < 100 && (text.getSelectionStart() != start || text.getSelectionEnd() != end); i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(start, text.getSelectionStart());
+        assertEquals(end, text.getSelectionEnd());
+    }
+
+    @Test
+    public void playsSelectingVerseAfterVerseLoopsSeeksAndStops() throws Exception {
+        List<String> verses = lines("coran/sourat0.txt");
+        List<String> markers = lines("coran/marqueursourat0.txt");
+        assertEquals(String.join("\n", verses) + "\n", text.getText().toString());
+
+        tap(R.id.imgbtnStart);
+        assertTrue(coran.snd.isPlaying());
+        int start = 0;
+        for (int v = 0; v < verses.size(); v++) {
+            Host.idle(Math.max(0, Integer.parseInt(markers.get(v)) + 100 - coran.snd.getCurrentPosition()));
+            selected(start, start + verses.get(v).length());
+            start += verses.get(v).length() + 1;
+        }
+
+        int position = coran.snd.getCurrentPosition();
+        tap(R.id.imgbtnforward);
+        assertEquals(position + 5250, coran.snd.getCurrentPosition(), 150);
+        tap(R.id.imgbtnbackward);
+        assertEquals(position + 400, coran.snd.getCurrentPosition(), 150);
+
+        tap(R.id.imgbtnLoop);
+        Host.idle(30000);
+        assertTrue(coran.snd.isLooping() && coran.snd.isPlaying());
+        tap(R.id.imgbtnStop);
+        assertFalse(coran.snd.isPlaying());
+    }
+
+    @Test
+    public void readAllGoesOnFromTheChosenSurahToTheNext() throws Exception {
+        Spinner surahs = coran.findViewById(R.id.spinner1);
+        assertEquals(2, surahs.getCount());
+        surahs.setSelection(1);
+        Host.idle(100);
+        assertEquals(String.join("\n", lines("coran/sourat1.txt")) + "\n", text.getText().toString());
+
+        tap(R.id.imgbtnAll);
+        surahs.setSelection(0);
+        Host.idle(300);
+        assertEquals(R.raw.sourat0, shadowOf(coran.snd).getSourceResId());
+        assertTrue(coran.snd.isPlaying());
+        Host.idle(30500);
+        assertEquals(R.raw.sourat1, shadowOf(coran.snd).getSourceResId());
+        assertTrue(coran.snd.isPlaying());
+        assertEquals(1, surahs.getSelectedItemPosition());
+    }
+}
