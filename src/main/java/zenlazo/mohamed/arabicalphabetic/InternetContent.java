@@ -349,9 +349,10 @@ private void readTextMarqueurs(String timeData) {
 		// Get the cursor position
 		int cursorIndex = txtV.getSelectionStart();
 
-		// \w follows Java's default ASCII meaning, so letters outside A-Z, a-z, 0-9 and underscore
-		// do not match unless the pattern is given Unicode flags.
-		String regexPattern = "\\w+";
+		// A word is a run of letters, marks, digits and underscores of any script. The classes
+		// are Unicode ones, since the JVM's \w knows only ASCII and would miss every Arabic
+		// letter, while Android's \w knows them all.
+		String regexPattern = "[\\p{L}\\p{M}\\p{N}_]+";
 		Pattern pattern = Pattern.compile(regexPattern);
 		Matcher matcher = pattern.matcher(text);
 
@@ -448,8 +449,8 @@ private void readTextMarqueurs(String timeData) {
 			// ArrayIndexOutOfBoundsException, which is not an IOException and is not caught here.
 			sentencesPosition = new int[sizeAudioFiles];
 			
-			// the first sentence starts at position 1
-			sentencesPosition[0] = 1;
+			// the first sentence starts at the start of the text
+			sentencesPosition[0] = 0;
 			
 			for (int j = 1; j < sizeAudioFiles; j++) {
 				// Sums the lengths plus newline of all earlier lines, on top of the initial
