@@ -9,9 +9,6 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -19,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoranTest {
@@ -36,16 +32,6 @@ public class CoranTest {
     @After
     public void tearDown() {
         Host.opened.pause().stop().destroy();
-    }
-
-    private static List<String> lines(String asset) throws Exception {
-        List<String> lines = new ArrayList<String>();
-        BufferedReader reader = new BufferedReader(new InputStreamReader(
-                RuntimeEnvironment.getApplication().getAssets().open(asset)));
-        for (String line = reader.readLine(); line != null; line = reader.readLine()) {
-            lines.add(line);
-        }
-        return lines;
     }
 
     private void tap(int id) {
@@ -65,8 +51,8 @@ public class CoranTest {
 
     @Test
     public void playsSelectingVerseAfterVerseLoopsSeeksAndStops() throws Exception {
-        List<String> verses = lines("coran/sourat0.txt");
-        List<String> markers = lines("coran/marqueursourat0.txt");
+        List<String> verses = Host.lines("coran/sourat0.txt");
+        List<String> markers = Host.lines("coran/marqueursourat0.txt");
         assertEquals(String.join("\n", verses) + "\n", text.getText().toString());
 
         tap(R.id.imgbtnStart);
@@ -97,7 +83,7 @@ public class CoranTest {
         assertEquals(2, surahs.getCount());
         surahs.setSelection(1);
         Host.idle(100);
-        assertEquals(String.join("\n", lines("coran/sourat1.txt")) + "\n", text.getText().toString());
+        assertEquals(String.join("\n", Host.lines("coran/sourat1.txt")) + "\n", text.getText().toString());
 
         tap(R.id.imgbtnAll);
         surahs.setSelection(0);

@@ -8,8 +8,6 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,7 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,9 +27,7 @@ public class DictateTest {
     public void setUp() throws Exception {
         Host.sounds();
         dictate = Host.open(Dictate.class, "android.intent.action.DICTATE");
-        BufferedReader reader = new BufferedReader(new InputStreamReader(
-                RuntimeEnvironment.getApplication().getAssets().open("mots.txt")));
-        for (String line = reader.readLine(); line != null; line = reader.readLine()) {
+        for (String line : Host.lines("mots.txt")) {
             mots.add(line.split("\t"));
         }
     }

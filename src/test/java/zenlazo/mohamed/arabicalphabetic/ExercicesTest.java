@@ -7,16 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.widget.TextView;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -24,18 +20,14 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(shadows = Host.Instant.class)
 public class ExercicesTest {
     private Exercices exercices;
-    private final List<String> codes = new ArrayList<String>();
+    private List<String> codes;
     private String[] played;
 
     @Before
     public void setUp() throws Exception {
         Host.sounds();
         exercices = Host.open(Exercices.class, "android.intent.action.EXERCICES");
-        BufferedReader reader = new BufferedReader(new InputStreamReader(
-                RuntimeEnvironment.getApplication().getAssets().open("chaklint.txt")));
-        for (String line = reader.readLine(); line != null; line = reader.readLine()) {
-            codes.add(line);
-        }
+        codes = Host.lines("chaklint.txt");
     }
 
     /** Goes to a new word: returns its dialog, and keeps the codes of the letters played. */

@@ -10,6 +10,13 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -48,8 +55,19 @@ public class Host {
         return name(view.getBackground());
     }
 
+    /** The lines of an asset of the app. */
+    public static List<String> lines(String asset) throws IOException {
+        List<String> lines = new ArrayList<String>();
+        BufferedReader reader = new BufferedReader(new InputStreamReader(
+                RuntimeEnvironment.getApplication().getAssets().open(asset)));
+        for (String line = reader.readLine(); line != null; line = reader.readLine()) {
+            lines.add(line);
+        }
+        return lines;
+    }
+
     public static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** Every sound of the app lasts 30 s, as long as the longest raw file (minutes). */
@@ -70,7 +88,7 @@ public class Host {
     @Implements(MediaPlayer.class)
     public static class Instant extends ShadowMediaPlayer {
         /** The raw sound and the position from which each player started, in order. */
-        public static final java.util.List<String> played = new java.util.ArrayList<String>();
+        public static final List<String> played = new ArrayList<String>();
 
         @Implementation
         @Override

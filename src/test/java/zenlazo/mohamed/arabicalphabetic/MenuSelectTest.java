@@ -16,13 +16,11 @@ import com.google.ads.consent.ConsentStatus;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -46,9 +44,8 @@ public class MenuSelectTest {
 
     // MenuSelect is never destroyed here: its onDestroy ends the process.
     private MenuSelect start() {
-        MenuSelect menu = Robolectric.buildActivity(MenuSelect.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return menu;
+        return Host.open(MenuSelect.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName()));
     }
 
     private String message(MenuSelect menu) {
@@ -75,7 +72,7 @@ public class MenuSelectTest {
         int[] rows = {R.id.linear1, R.id.linear2, R.id.linear3};
         for (int b = 0; b < sections.length; b++) {
             ((ViewGroup) menu.findViewById(rows[b / 4])).getChildAt(b % 4).performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            Host.idle(400);
             Intent started = shadowOf(menu).getNextStartedActivity();
             if (sections[b] == null) {
                 assertEquals(Intent.ACTION_CHOOSER, started.getAction());
