@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
@@ -23,7 +24,7 @@ public class KalimatTest {
         kalimat.findViewById(R.id.imgbaa).performClick();
         for (int frame = 0; frame < 3; frame++) {
             Host.idle(frame == 0 ? 150 : 2000);
-            android.graphics.Bitmap shown = ((BitmapDrawable) display.getDrawable()).getBitmap();
+            Bitmap shown = ((BitmapDrawable) display.getDrawable()).getBitmap();
             assertEquals(R.drawable.kalimat_ba, shadowOf(shadowOf(shown).getCreatedFromBitmap()).getCreatedFromResId());
             assertEquals(frame * 100, shadowOf(shown).getCreatedFromX());
         }

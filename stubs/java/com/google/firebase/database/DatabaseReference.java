@@ -22,15 +22,15 @@ public class DatabaseReference {
 
     public ValueEventListener addValueEventListener(final ValueEventListener listener) {
         String folder = System.getProperty("firebase.folder");
-        String value = null;
+        DataSnapshot found = null;
         try {
             if (folder != null) {
-                value = new String(Files.readAllBytes(new File(folder, path).toPath()), StandardCharsets.UTF_8);
+                found = new DataSnapshot(new String(Files.readAllBytes(new File(folder, path).toPath()), StandardCharsets.UTF_8));
             }
         } catch (IOException e) {
-            value = null;
+            // no file at the path: the listener is cancelled below
         }
-        final DataSnapshot snapshot = value == null ? null : new DataSnapshot(value);
+        final DataSnapshot snapshot = found;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
