@@ -159,14 +159,13 @@ public class chakl extends Activity {
 				alpha.setDuration(100);
 				v.startAnimation(alpha);
 
-				// A space adds to phraseArray but not to chartoreadint, so removing the last sound
-				// entry here can drop a sound that does not match the removed text.
 				if(phrase.length()>0){
 					try{
 
-						// Removes the last entry from both lists together; they grow in step, so
+						// Removes what the last press added: a space has text but no sound, so
 						// the phrase is rebuilt from phraseArray afterwards.
-						chartoreadint.remove(chartoreadint.size()-1);
+						if(!phraseArray.get(phraseArray.size()-1).equals(" "))
+							chartoreadint.remove(chartoreadint.size()-1);
 						phraseArray.remove(phraseArray.size()-1);
 
 						phrase = "";
@@ -435,6 +434,7 @@ public class chakl extends Activity {
 				chartoreadint.add(tagv*10+position[tagv]);
 				phrase +=HistoryWords.get(tagv*10 + position[tagv]);
 				phraseArray.add(HistoryWords.get(tagv*10 + position[tagv]));
+				((TextView) findViewById(R.id.textView1)).setText(phrase);
 
 			}
 		});

@@ -62,10 +62,11 @@ public class ChaklTest {
         assertEquals("كَتَ", phrase());
         pick(R.id.img_ba, 0);
         tap(R.id.img_space);
+        tap(R.id.btnBack);
 
         Dialog dialog = replay();
         assertEquals(Arrays.asList("harf210@0", "harf20@0", "harf10@0"), Host.Instant.played);
-        assertEquals("كَتَبَ ", ((TextView) dialog.findViewById(R.id.txtPhrase)).getText().toString());
+        assertEquals("كَتَبَ", ((TextView) dialog.findViewById(R.id.txtPhrase)).getText().toString());
         assertEquals(R.drawable.img0, shadowOf(((ImageView) dialog.findViewById(R.id.imageDialog)).getDrawable())
                 .getCreatedFromResId());
 
@@ -81,6 +82,7 @@ public class ChaklTest {
         pick(R.id.img_a, 3);
         assertEquals("أْ", phrase());
         screen.findViewById(R.id.img_al).performClick();
+        assertEquals("أْالَ", phrase());
         Dialog dialog = replay();
         assertEquals(Arrays.asList("harf03@0", "harf280@0"), Host.Instant.played);
         assertEquals("أْالَ", ((TextView) dialog.findViewById(R.id.txtPhrase)).getText().toString());

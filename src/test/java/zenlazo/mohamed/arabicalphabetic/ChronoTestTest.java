@@ -46,5 +46,17 @@ public class ChronoTestTest {
         chrono.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
         Host.idle(1000);
         assertTrue(((TextView) chrono.findViewById(R.id.chronoTest)).getText().toString().endsWith("00:01"));
+
+        for (int press = 0; press < 2; press++) {
+            View top = chrono.findViewById(R.id.ChronoToplinear);
+            View bottom = chrono.findViewById(R.id.ChronoBottomlinear);
+            assertTrue(bottom.getTop() >= top.getBottom());
+            int height = ((ViewGroup) top).getChildAt(0).getHeight();
+            assertTrue(height > 50);
+            assertEquals(height, ((ViewGroup) bottom).getChildAt(4).getHeight());
+            chrono.findViewById(R.id.imgBtnStart).performClick();
+            Host.idle(100);
+            assertEquals(height, ((ViewGroup) top).getChildAt(0).getHeight());
+        }
     }
 }
