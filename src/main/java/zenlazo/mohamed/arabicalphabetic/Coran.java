@@ -132,6 +132,8 @@ public class Coran extends Activity implements AudioManager.OnAudioFocusChangeLi
 			
 			@Override
 			public void onClick(View arg0) {
+				// Drops the listener that another button left, which would stop the reading.
+				buttonClick.setAnimationListener(null);
 				arg0.startAnimation(buttonClick);
 				
 				// The spinner is opened with a prompt so that the surah picked there becomes the
@@ -564,6 +566,16 @@ protected void statusBar()
 	                                         public void run() 
 	                                         {
 	                                         	bar.setProgress(progStatus);	   
+	                                         	// After a seek back the count starts over, so that the
+	                                         	// verse now played is selected again.
+	                                         	try
+	                                         	{
+	                                         		if(whichSentenceIsRead > 0 && progStatus <= Integer.valueOf(marqueurAudioSentences.get(whichSentenceIsRead-1)))
+	                                         			whichSentenceIsRead = 0;
+	                                         	}catch(Exception err)
+	                                         	{
+	                                         		err.printStackTrace();
+	                                         	}
 	                                         	if(whichSentenceIsRead < nbrOfSentences)
 	                                         	{      		
 	                                             	int marqeurCurent =0;

@@ -35,7 +35,6 @@ public class Histoirea extends Activity {
 	// what the running sound highlights: start and end offsets, and the marker of each
 	private ArrayList<int[]> units;
 	private ArrayList<String> marqueurs;
-	private int currentUnit = 0;
 	private Handler myHandler = new Handler();
 
 	private final Runnable myRunnable = new Runnable() {
@@ -43,7 +42,8 @@ public class Histoirea extends Activity {
 		public void run() {
 			int currentTime = mMediaplayer.getCurrentPosition();
 			// Marker n is the time at which unit n begins, so every marker passed moves the
-			// highlight one unit on.
+			// highlight one unit on; counted from the start, it follows the sound when that starts over.
+			int currentUnit = 0;
 			while (currentUnit < units.size() && currentUnit < marqueurs.size()
 					&& currentTime > Integer.valueOf(marqueurs.get(currentUnit).trim())) {
 				currentUnit++;
@@ -121,7 +121,6 @@ public class Histoirea extends Activity {
 			currentSound = soundName;
 			this.units = units;
 			this.marqueurs = marqueurs;
-			currentUnit = 0;
 		}
 		mMediaplayer.start();
 		myHandler.removeCallbacks(myRunnable);

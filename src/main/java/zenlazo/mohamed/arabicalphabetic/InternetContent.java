@@ -7,9 +7,11 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
+import android.text.Selection;
 import android.text.Spannable;
 import android.text.style.BackgroundColorSpan;
 import android.text.style.CharacterStyle;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -120,6 +122,16 @@ public class InternetContent extends Activity implements MediaPlayer.OnPreparedL
 			}
 		});
 		
+		// The field takes no focus, so Android doesn't move its cursor to a tap: it is moved here,
+		// before the click reads it.
+		txtV.setOnTouchListener(new View.OnTouchListener() {
+			@Override
+			public boolean onTouch(View view, MotionEvent event) {
+				Selection.setSelection(txtV.getText(), txtV.getOffsetForPosition(event.getX(), event.getY()));
+				return false;
+			}
+		});
+
 		txtV.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -141,6 +153,8 @@ public class InternetContent extends Activity implements MediaPlayer.OnPreparedL
 
 	private void startThreadSelect() {
 		
+		// One poll at a time: the one that a former Read started is dropped.
+		myHandler.removeCallbacks(myRunnable);
 		myRunnable = new Runnable() {
 
 			@Override

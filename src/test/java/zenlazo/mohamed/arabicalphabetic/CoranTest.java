@@ -69,6 +69,9 @@ public class CoranTest {
         assertEquals(position + 5250, coran.snd.getCurrentPosition(), 150);
         tap(R.id.imgbtnbackward);
         assertEquals(position + 400, coran.snd.getCurrentPosition(), 150);
+        tap(R.id.imgbtnbackward);
+        int second = verses.get(0).length() + 1;
+        selected(second, second + verses.get(1).length());
 
         tap(R.id.imgbtnLoop);
         Host.idle(30000);
@@ -85,6 +88,8 @@ public class CoranTest {
         Host.idle(100);
         assertEquals(String.join("\n", Host.lines("coran/sourat1.txt")) + "\n", text.getText().toString());
 
+        tap(R.id.imgbtnStart);
+        tap(R.id.imgbtnStop);
         tap(R.id.imgbtnAll);
         surahs.setSelection(0);
         Host.idle(300);

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.text.Selection;
+import android.text.Layout;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,8 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InternetLessonTest {
     private static final String[] SENTENCES = {"أَنَا أُحِبُّ اللُّغَةَ العَرَبِيَّةَ", "أَقْرَأُ كُلَّ يَوْمٍ"};
 
@@ -44,15 +46,22 @@ public class InternetLessonTest {
         lesson.findViewById(R.id.btnRead).performClick();
         Host.idle(200);
         assertArrayEquals(new int[] {0, SENTENCES[0].length()}, TextsTest.highlighted(text));
-        Host.idle(3000);
-        int second = SENTENCES[0].length() + 1;
-        assertArrayEquals(new int[] {second, second + SENTENCES[1].length()}, TextsTest.highlighted(text));
-
         lesson.findViewById(R.id.btnStop).performClick();
+        lesson.findViewById(R.id.btnRead).performClick();
+        int second = SENTENCES[0].length() + 1;
+        for (int wait : new int[] {3000, 200}) {
+            Host.idle(wait);
+            assertArrayEquals(new int[] {second, second + SENTENCES[1].length()}, TextsTest.highlighted(text));
+        }
+
         int word = "أَنَا ".length();
-        Selection.setSelection(text.getText(), word + 2);
-        text.performClick();
-        assertArrayEquals(new int[] {word, word + "أُحِبُّ".length()}, TextsTest.highlighted(text));
+        int end = word + "أُحِبُّ".length();
+        Layout layout = text.getLayout();
+        int[] at = new int[2];
+        text.getLocationInWindow(at);
+        Host.tap(lesson, at[0] + text.getTotalPaddingLeft() + (layout.getPrimaryHorizontal(word) + layout.getPrimaryHorizontal(end)) / 2,
+                at[1] + text.getTotalPaddingTop() + layout.getLineBaseline(0) - 5);
+        assertArrayEquals(new int[] {word, end}, TextsTest.highlighted(text));
     }
 
     @Test

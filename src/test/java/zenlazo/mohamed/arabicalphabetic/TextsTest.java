@@ -47,6 +47,10 @@ public class TextsTest {
         Host.idle(3000);
         int second = SENTENCES[0].length() + 1;
         assertArrayEquals(new int[] {second, second + SENTENCES[1].length()}, highlighted(text));
+        Host.idle(30000);
+        story.findViewById(R.id.btnRead).performClick();
+        Host.idle(200);
+        assertArrayEquals(new int[] {0, SENTENCES[0].length()}, highlighted(text));
 
         story.findViewById(R.id.btnWords).performClick();
         Host.idle(200);
