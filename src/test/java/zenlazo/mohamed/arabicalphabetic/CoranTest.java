@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.text.Selection;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -16,8 +19,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CoranTest {
     private Coran coran;
     private EditText text;
@@ -49,6 +54,12 @@ public class CoranTest {
         assertEquals(end, text.getSelectionEnd());
     }
 
+    private Bitmap draw() {
+        Bitmap picture = Bitmap.createBitmap(text.getWidth(), text.getHeight(), Bitmap.Config.ARGB_8888);
+        text.draw(new Canvas(picture));
+        return picture;
+    }
+
     @Test
     public void playsSelectingVerseAfterVerseLoopsSeeksAndStops() throws Exception {
         List<String> verses = Host.lines("coran/sourat0.txt");
@@ -61,6 +72,9 @@ public class CoranTest {
         for (int v = 0; v < verses.size(); v++) {
             Host.idle(Math.max(0, Integer.parseInt(markers.get(v)) + 100 - coran.snd.getCurrentPosition()));
             selected(start, start + verses.get(v).length());
+            Bitmap marked = draw();
+            Selection.removeSelection(text.getText());
+            assertFalse(marked.sameAs(draw()));
             start += verses.get(v).length() + 1;
         }
 

@@ -52,9 +52,16 @@ public class WritingTest {
 
         trace(drawing, 20);
         assertEquals(Color.parseColor("#FF660000"), draw(drawing).getPixel(40, 20));
-        colours.getChildAt(1).performClick();
-        assertEquals("paint_pressed", Host.name(((ImageView) colours.getChildAt(1)).getDrawable()));
-        assertEquals("paint", Host.name(((ImageView) colours.getChildAt(0)).getDrawable()));
+        int pressed = 0;
+        for (int c : new int[] {3, 2, 0, 1}) {
+            View colour = colours.getChildAt(c);
+            int[] at = new int[2];
+            colour.getLocationInWindow(at);
+            Host.tap(writing, at[0] + colour.getWidth() / 2f, at[1] + colour.getHeight() / 2f);
+            assertEquals("paint", Host.name(((ImageView) colours.getChildAt(pressed)).getDrawable()));
+            assertEquals("paint_pressed", Host.name(((ImageView) colour).getDrawable()));
+            pressed = c;
+        }
         trace(drawing, 50);
         Bitmap traced = draw(drawing);
         assertEquals(Color.RED, traced.getPixel(40, 50));
