@@ -42,7 +42,7 @@ public class Histoirea extends Activity {
 		public void run() {
 			int currentTime = mMediaplayer.getCurrentPosition();
 			// Marker n is the time at which unit n begins, so every marker passed moves the
-			// highlight one unit on; counted from the start, it follows the sound when that starts over.
+			// highlight one unit on. Counted from the start, it follows the sound that starts over.
 			int currentUnit = 0;
 			while (currentUnit < units.size() && currentUnit < marqueurs.size()
 					&& currentTime > Integer.valueOf(marqueurs.get(currentUnit).trim())) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.text.Selection;
 import android.widget.EditText;
@@ -54,12 +53,6 @@ public class CoranTest {
         assertEquals(end, text.getSelectionEnd());
     }
 
-    private Bitmap draw() {
-        Bitmap picture = Bitmap.createBitmap(text.getWidth(), text.getHeight(), Bitmap.Config.ARGB_8888);
-        text.draw(new Canvas(picture));
-        return picture;
-    }
-
     @Test
     public void playsSelectingVerseAfterVerseLoopsSeeksAndStops() throws Exception {
         List<String> verses = Host.lines("coran/sourat0.txt");
@@ -72,9 +65,9 @@ public class CoranTest {
         for (int v = 0; v < verses.size(); v++) {
             Host.idle(Math.max(0, Integer.parseInt(markers.get(v)) + 100 - coran.snd.getCurrentPosition()));
             selected(start, start + verses.get(v).length());
-            Bitmap marked = draw();
+            Bitmap marked = Host.draw(text);
             Selection.removeSelection(text.getText());
-            assertFalse(marked.sameAs(draw()));
+            assertFalse(marked.sameAs(Host.draw(text)));
             start += verses.get(v).length() + 1;
         }
 

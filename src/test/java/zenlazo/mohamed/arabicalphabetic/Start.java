@@ -6,9 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -51,9 +49,7 @@ public class Start {
             System.out.println(names);
         }
 
-        View root = menu.getWindow().getDecorView();
-        Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(picture));
+        Bitmap picture = Host.draw(menu.getWindow().getDecorView());
         FileOutputStream out = new FileOutputStream("target/menu.png");
         picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
@@ -38,12 +37,6 @@ public class WritingTest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 60, y, 0));
     }
 
-    private Bitmap draw(View view) {
-        Bitmap picture = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(picture));
-        return picture;
-    }
-
     @Test
     public void tracesInTheChosenColourErasesAndGivesNewWordsWithTheirSound() {
         Writing writing = Host.open(Writing.class, "android.intent.action.WRITING");
@@ -51,7 +44,7 @@ public class WritingTest {
         ViewGroup colours = writing.findViewById(R.id.paint_colors);
 
         trace(drawing, 20);
-        assertEquals(Color.parseColor("#FF660000"), draw(drawing).getPixel(40, 20));
+        assertEquals(Color.parseColor("#FF660000"), Host.draw(drawing).getPixel(40, 20));
         int pressed = 0;
         for (int c : new int[] {3, 2, 0, 1}) {
             View colour = colours.getChildAt(c);
@@ -63,13 +56,13 @@ public class WritingTest {
             pressed = c;
         }
         trace(drawing, 50);
-        Bitmap traced = draw(drawing);
+        Bitmap traced = Host.draw(drawing);
         assertEquals(Color.RED, traced.getPixel(40, 50));
         assertEquals(Color.parseColor("#FF660000"), traced.getPixel(40, 20));
 
         writing.findViewById(R.id.erase_btn).performClick();
-        draw(drawing);
-        assertNotEquals(Color.RED, draw(drawing).getPixel(40, 50));
+        Host.draw(drawing);
+        assertNotEquals(Color.RED, Host.draw(drawing).getPixel(40, 50));
 
         writing.findViewById(R.id.save_btn).performClick();
         String word = drawing.getTheWord();
