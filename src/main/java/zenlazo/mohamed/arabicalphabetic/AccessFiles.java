@@ -46,6 +46,8 @@ public class AccessFiles {
                     historyHoroufs.add(s);
                 }
             }
+            is.close();
+            buffer.close();
 
         } catch (IOException e) {
             e.printStackTrace();

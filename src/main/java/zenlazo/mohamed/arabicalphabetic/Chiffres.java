@@ -251,6 +251,8 @@ public class Chiffres extends Activity {
                 listMinutes.add(line);
 
             }
+            is.close();
+            buffer.close();
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -271,6 +273,8 @@ public class Chiffres extends Activity {
                 listHeures.add(line);
 
             }
+            is.close();
+            buffer.close();
 
         } catch ( IOException e) {
             e.printStackTrace();

@@ -356,11 +356,13 @@ public class MenuSelect extends Activity {
                         if (userPrefersAdFree) {
 
                             // When the ad-free option is chosen, the store page opens and ads are
-                            // still prepared with a plain request.
+                            // still prepared, with a non-personalised request.
                             Uri playStoreArabicAlphabet = Uri.parse("https://play.google.com/store/apps/details?id=com.appmaker.arabicEasily&hl=en");
                             Intent i = new Intent(Intent.ACTION_VIEW, playStoreArabicAlphabet);
                             startActivity(i);
-                            request = new AdRequest.Builder().build();
+                            Bundle extras = new Bundle();
+                            extras.putString("npa", "1");
+                            request = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
                             interstitialSetup();//preparing ads for after call back
                         } else {
                             Bundle extras = new Bundle();
@@ -540,8 +542,14 @@ public class MenuSelect extends Activity {
     }
 
     private void bounceSoundEffect() {
-        // A new MediaPlayer is made for each click and is never released.
+        // A new MediaPlayer is made for each click and is released once it has played.
         MediaPlayer mp = MediaPlayer.create(this, R.raw.sndclick);
+        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer player) {
+                player.release();
+            }
+        });
         mp.start();
     }
 
@@ -594,9 +602,10 @@ public class MenuSelect extends Activity {
             adView.destroy();
         }
 
-        // Ends the whole process after the menu is destroyed, taking any other activities with it,
-        // and a rotation that rebuilds this activity also kills the app.
-        System.exit(0);
+        // Ends the whole process after the menu is destroyed, taking any other activities with it;
+        // a rotation that rebuilds this activity leaves it running.
+        if (!isChangingConfigurations())
+            System.exit(0);
 
 
     }

@@ -165,6 +165,9 @@ public class Writing extends Activity {
 
 			}
 
+			isList.close();
+			myInputR.close();
+
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -204,6 +207,9 @@ public class Writing extends Activity {
 		drawView.setWordAnim("");
 		drawView.setCharPosition(0);
 
+		// The player of onCreate, which has not played, is released before it is replaced.
+		if (mp != null)
+			mp.release();
 		mp = MediaPlayer.create(getApplicationContext(), R.raw.thesound);
 
 		// wordsPosition holds two entries per word, the start and then the end offset. Word i

@@ -132,6 +132,13 @@ public class WritingView extends View {
 
 	}
 
+	// the view leaves its screen: the letter animation stops
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		myHandler.removeCallbacks(myRunnable);
+	}
+
 	// draw view
 	@Override
 	protected void onDraw(Canvas canvas) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +17,8 @@ import com.google.ads.consent.ConsentStatus;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuSelectTest {
@@ -65,7 +69,14 @@ public class MenuSelectTest {
     }
 
     @Test
-    public void eachButtonOpensItsSection() {
+    public void eachButtonOpensItsSectionWithAClickSoundThatIsReleasedOnceItEnds() {
+        final List<MediaPlayer> sounds = new ArrayList<MediaPlayer>();
+        ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {
+            @Override
+            public void onCreate(MediaPlayer player, ShadowMediaPlayer shadow) {
+                sounds.add(player);
+            }
+        });
         MenuSelect menu = start();
         String[] sections = {"Coran", "Kalimat", "chakl", "Dictate", "Texts", "Exercices", "Chiffres", "Writing",
                 "MyListPlayStoreActivity", null, "internetLesson", "Game"};
@@ -83,6 +94,18 @@ public class MenuSelectTest {
                         .getPackageManager().resolveActivity(started, 0).activityInfo.name);
             }
         }
+        assertEquals(11, sounds.size());
+        Host.idle(30000);
+        for (MediaPlayer sound : sounds) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
+        }
+    }
+
+    @Test
+    public void aRotationBuildsTheMenuAgain() {
+        start();
+        MenuSelect again = (MenuSelect) Host.opened.recreate().get();
+        assertEquals(4, ((ViewGroup) again.findViewById(R.id.linear3)).getChildCount());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package zenlazo.mohamed.arabicalphabetic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -70,6 +71,9 @@ public class WritingTest {
         assertEquals(Arrays.asList(word.equals("قلم") ? "thesound@1000" : "thesound@2000"), Host.Instant.played);
         Host.idle(2000);
         assertEquals(word.substring(0, 1) + "\u0640", drawing.getWordAnim());
+
+        Host.opened.pause().stop().destroy();
+        assertFalse(drawing.myHandler.hasCallbacks(drawing.myRunnable));
     }
 
     @Test
