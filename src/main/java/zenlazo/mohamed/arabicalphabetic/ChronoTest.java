@@ -30,6 +30,7 @@ public class ChronoTest extends Activity {
             @Override
             public void onClick(View v) {
                 fillLinear();
+                chrono.setBase(SystemClock.elapsedRealtime());
                 chrono.start();
 
             }

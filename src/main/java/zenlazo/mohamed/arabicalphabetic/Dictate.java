@@ -275,6 +275,8 @@ public class Dictate extends Activity {
                     historyHoroufs.add(s[i]);
                 }
             }
+            ips.close();
+            br.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -217,7 +217,7 @@ public class Exercices extends Activity {
 
     /**
      * Every tab-separated token of every line becomes one entry, so the index in the list follows
-     * file order across lines. This reader and readFileHoroufOfChakl never close their streams.
+     * file order across lines.
      */
     public void readFileHoroufs() {
         try {
@@ -230,6 +230,9 @@ public class Exercices extends Activity {
                     this.historyHoroufs.add(chakls);
                 }
             }
+
+            is.close();
+            br.close();
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -246,6 +249,9 @@ public class Exercices extends Activity {
                     this.horoufsOfChakl.add(chakl);
                 }
             }
+
+            is.close();
+            br.close();
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -506,9 +512,8 @@ public class Exercices extends Activity {
         char next_harf;
         String new_word = "";
         for (int i = 0; i < taille_mot; i++) {
-            // The last two indexes get (char) -1 as the next char, so a pair whose second char is
-            // the final char of the word is never matched and its first char is kept.
-            if (i < taille_mot - 2) {
+            // The last index gets (char) -1 as the next char, as no char follows it.
+            if (i < taille_mot - 1) {
                 next_harf = ArrayHarf[i + 1];
             } else {
                 next_harf = (char) -1;

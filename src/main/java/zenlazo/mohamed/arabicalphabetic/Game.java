@@ -76,8 +76,8 @@ public class Game extends Activity {
 
 		myTimeRunnable = new Runnable() {
 			public void run() {
-				// The runnable reposts itself, so the clock text refreshes every 100 ms for the
-				// life of the activity.
+				// The runnable reposts itself, so the clock text refreshes every 100 ms until the
+				// activity is destroyed.
 				myTimeHandler.postDelayed(myTimeRunnable, 100);
 				getChronoTime();
 			}
@@ -123,6 +123,13 @@ public class Game extends Activity {
 	@Override
 	protected void onPause() {
 	    super.onPause();
+	  }
+
+	@Override
+	protected void onDestroy() {
+	    super.onDestroy();
+	    // the clock text is no longer refreshed once the game is closed
+	    myTimeHandler.removeCallbacks(myTimeRunnable);
 	  }
 	
 	private void startPartie(){	
@@ -286,7 +293,7 @@ public class Game extends Activity {
 	}
 
 	// 2 different methods to make, it possible to let a little time to see what was behind and forget it
-	public synchronized void hideTwoClickedButtons(final int I,final int J,int iprev,int jprev) {
+	public synchronized void hideTwoClickedButtons(final int I,final int J,final int iprev,final int jprev) {
 
 		// The 800 ms delay leaves both mismatched cards visible before they turn back to stars.
 		// Cells matched in the meantime are left uncovered.
@@ -302,7 +309,7 @@ public class Game extends Activity {
 			   @Override
 			   public void run() 
 			   {
-				   if(MatLog[I][J]!=1)
+				   if(MatLog[iprev][jprev]!=1)
 					   btn.setBackgroundResource(R.drawable.star);
 			   }
 			}, 800);	    

@@ -199,6 +199,7 @@ public class chakl extends Activity {
 						img_space.setBackgroundResource(R.drawable.chacklettersclick);
 						phrase+=" ";
 						phraseArray.add(" ");
+						((TextView) findViewById(R.id.textView1)).setText(phrase);
 						MediaPlayer finish = MediaPlayer.create(chakl.this, R.raw.space);
 						finish.start();
 
@@ -226,7 +227,7 @@ public class chakl extends Activity {
 					@Override
 					public void onAnimationEnd(Animation animation) {
 
-						for(int i=0; i<28; i++){
+						for(int i=0; i<29; i++){
 							imgv[i].setBackgroundResource(R.drawable.chackletters);
 						}
 						for(int i=0; i<chartoreadint.size(); i++){
@@ -239,8 +240,8 @@ public class chakl extends Activity {
 							theSound= new MediaPlayer();
 							theSound=MediaPlayer.create(getApplicationContext(), resIdt);
 							playSound();
-							// Highlights only the tile part of the code; for a code from tile 28,
-							// index 28 is not reset by the loop above, which only clears 0..27.
+							// Highlights only the tile part of the code, after the loop above has
+							// cleared all 29 tiles.
 							imgv[izz].setBackgroundResource(R.drawable.chacklettersclick);
 
 						}
@@ -328,7 +329,7 @@ public class chakl extends Activity {
 						chartoreadint.clear();
 						TextView txtPhrase = (TextView) findViewById(R.id.textView1);
 						txtPhrase.setText(phrase);
-						// Clears all 29 tiles, unlike replay, which resets only 0..27.
+						// Clears all 29 tiles, as replay does.
 						for(int i=0; i<29; i++){
 							imgv[i].setBackgroundResource(R.drawable.chackletters);
 							imgv[i].clearAnimation();
@@ -670,6 +671,9 @@ public class chakl extends Activity {
 					str.add(listIt);
 
 			}
+			inputStream.close();
+
+			bufferedReader.close();
 
 		}
 		catch (IOException e) {

@@ -25,6 +25,7 @@ public class ChronoTestTest {
     @Test
     public void startFillsTwoRowsWithTheTenPicturesOfOneLetterAndRunsTheClock() {
         ChronoTest chrono = Host.open(ChronoTest.class, new Intent(RuntimeEnvironment.getApplication(), ChronoTest.class));
+        Host.idle(5000);
         chrono.findViewById(R.id.imgBtnStart).performClick();
 
         Set<String> pictures = new HashSet<String>();

@@ -76,8 +76,8 @@ public class ExercicesTest {
     }
 
     @Test
-    public void formatWordDropsAShortVowelBeforeItsLongVowelButNotAtTheEnd() {
+    public void formatWordDropsAShortVowelBeforeItsLongVowelAlsoAtTheEnd() {
         assertEquals("بوتيكاد", exercices.formatWord("بُوتِيكَاد"));
-        assertEquals("بُو", exercices.formatWord("بُو"));
+        assertEquals("بو", exercices.formatWord("بُو"));
     }
 }

@@ -1,6 +1,7 @@
 package zenlazo.mohamed.arabicalphabetic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,6 +80,14 @@ public class GameTest {
         Host.idle(900);
         assertEquals("star", Host.background(one));
         assertEquals("star", Host.background(other));
+        // After a miss, the first card found at once with its pair stays shown.
+        one.performClick();
+        other.performClick();
+        one.performClick();
+        pairs.get(0).get(1).performClick();
+        Host.idle(900);
+        assertEquals("star", Host.background(other));
+        assertEquals(Host.background(pairs.get(0).get(1)), Host.background(one));
 
         for (List<View> pair : pairs) {
             assertNotEquals(R.raw.applause, shadowOf(game.mp).getSourceResId());
@@ -99,5 +108,11 @@ public class GameTest {
         card.performClick();
         game.findViewById(R.id.imgBtnRestart).performClick();
         assertTrue(cards(5, 4).indexOf(card) < 0);
+    }
+
+    @Test
+    public void leavingTheGameStopsItsClock() {
+        Host.opened.pause().stop().destroy();
+        assertFalse(game.myTimeHandler.hasCallbacks(game.myTimeRunnable));
     }
 }
