@@ -141,6 +141,10 @@ public class Coran extends Activity implements AudioManager.OnAudioFocusChangeLi
 				myspinner.setPrompt("\u0627\u0644\u0642\u0631\u0627\u0621\u0629 \u0645\u0646");
 				myspinner.performClick();
 				startThreadAll();
+				// Picking the surah shown again reports no selection, so that one is the
+				// starting point until another one is picked.
+				myspinner.getOnItemSelectedListener().onItemSelected(myspinner, myspinner.getSelectedView(),
+						myspinner.getSelectedItemPosition(), myspinner.getSelectedItemId());
 				
 				
 			
@@ -172,8 +176,8 @@ public class Coran extends Activity implements AudioManager.OnAudioFocusChangeLi
 									//check if snd is null
 									if(snd == null)
 									{
-										//create a MediaPlayer object, with the specified resource ID.
-								        int id = R.raw.sourat0;
+										//create a MediaPlayer object for the surah shown
+								        int id = getResources().getIdentifier("sourat"+myspinner.getSelectedItemPosition(), "raw", getPackageName());
 								        snd = MediaPlayer.create(getApplicationContext(), id); 
 									}
 								
@@ -208,8 +212,8 @@ imgbtnLoop.setOnClickListener(new View.OnClickListener() {
 					     		//check if snd is null to set it 
 						     	if(snd == null)
 						     	{
-						     		//create a MediaPlayer object, with the specified resource ID.
-						     		int id = R.raw.sourat0;
+						     		//create a MediaPlayer object for the surah shown
+						     		int id = getResources().getIdentifier("sourat"+myspinner.getSelectedItemPosition(), "raw", getPackageName());
 						     		snd = MediaPlayer.create(getApplicationContext(), id); 
 						     	}
 						     	// Looping makes the player restart by itself, so the sentence
@@ -250,9 +254,9 @@ imgbtnforward.setOnClickListener(new View.OnClickListener() {
 			     			}			
 			
 			     		   	public void onAnimationEnd(Animation animation) {       
-					     		int progStatus = snd.getCurrentPosition();
 					     		try
 					     		{
+					     		int progStatus = snd.getCurrentPosition();
 					      	   // seekTo is given the raw value plus or minus 5000 ms and is not
 					      	   // clamped to the range 0 to the duration.
 					      	   snd.seekTo(progStatus +5000);
@@ -286,9 +290,9 @@ imgbtnbackward.setOnClickListener(new View.OnClickListener() {
 	     			}			
 	
 	     		   	public void onAnimationEnd(Animation animation) {       
-						int progStatus = snd.getCurrentPosition();
 			     		try
 			     		{
+						int progStatus = snd.getCurrentPosition();
 							 snd.seekTo(progStatus -5000);
 		              
 				}catch(Exception errId)
@@ -322,7 +326,7 @@ imgbtnbackward.setOnClickListener(new View.OnClickListener() {
 			
 			     		   	public void onAnimationEnd(Animation animation) {       
 			     				readAll = false;
-					     		snd.pause();
+					     		if(snd != null) snd.pause();
 					  		}
 
 			     		});
@@ -332,6 +336,8 @@ imgbtnbackward.setOnClickListener(new View.OnClickListener() {
 		
 		myspinner.setOnItemSelectedListener( new AdapterView.OnItemSelectedListener() {
 			public void onItemSelected(AdapterView<?> parent, android.view.View view, int position, long id) {
+				// Play-all selects each surah that it has just started: that report is no pick.
+				if(readAll == true && selectedReadAll == true && position == selectedIt-1) return;
 				//get selected num
 				selectedIt= parent.getSelectedItemPosition();
 				
@@ -489,6 +495,7 @@ imgbtnbackward.setOnClickListener(new View.OnClickListener() {
 	protected void onDestroy() {
 	super.onDestroy();
 	ThreadIsRunning=false;
+	am.abandonAudioFocus(this);
 	
 	//check it snd is null
 	if( snd!=null)

@@ -164,7 +164,7 @@ public class InternetContent extends Activity implements MediaPlayer.OnPreparedL
 				try {
 					// A missing or non-numeric marker leaves nextTime at 0, so any playback time
 					// past zero advances to the next sentence.
-					nextTime = Integer.valueOf(Marquers.get(currentSentence));
+					nextTime = Integer.valueOf(Marquers.get(currentSentence).trim());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -176,7 +176,9 @@ public class InternetContent extends Activity implements MediaPlayer.OnPreparedL
 				// to 0.
 				if (currentSentence < (listOfPhrasesInTheText.size()+1)) {
 
-					selectCurrentSentence(currentSentence);
+					// Nothing is highlighted before the first marker is passed.
+					if (currentSentence > 0)
+						selectCurrentSentence(currentSentence);
 	
 					// Polls the playback position every 200 ms; each pass reschedules itself until
 					// the last sentence is passed.
@@ -273,6 +275,9 @@ private void readTextMarqueurs(String timeData) {
 		        public void onSuccess(FileDownloadTask.TaskSnapshot taskSnapshot) {
 		            // Successfully downloaded data to local file
 		        	
+		        	// A screen left in the meantime has released its player.
+		        	if (mMediaplayer == null)
+		        		return;
 		        	try {
 						mMediaplayer.setDataSource(localFile.getPath());
 						mMediaplayer.setOnPreparedListener(InternetContent.this);

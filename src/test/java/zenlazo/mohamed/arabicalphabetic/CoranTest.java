@@ -2,10 +2,13 @@ package zenlazo.mohamed.arabicalphabetic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.text.Selection;
 import android.widget.EditText;
@@ -102,9 +105,43 @@ public class CoranTest {
         Host.idle(300);
         assertEquals(R.raw.sourat0, shadowOf(coran.snd).getSourceResId());
         assertTrue(coran.snd.isPlaying());
-        Host.idle(30500);
+        Host.idle(29000);
+        for (int i = 0; i < 100 && shadowOf(coran.snd).getSourceResId() != R.raw.sourat1; i++) {
+            Host.idle(10);
+        }
+        MediaPlayer next = coran.snd;
+        Host.idle(300);
+        assertSame(next, coran.snd);
         assertEquals(R.raw.sourat1, shadowOf(coran.snd).getSourceResId());
         assertTrue(coran.snd.isPlaying());
         assertEquals(1, surahs.getSelectedItemPosition());
+    }
+
+    @Test
+    public void readAllStartsFromTheSurahShownWhenNoOtherIsPickedAndEndsAfterTheLast() {
+        Spinner surahs = coran.findViewById(R.id.spinner1);
+        surahs.setSelection(1);
+        Host.idle(100);
+        tap(R.id.imgbtnAll);
+        Host.idle(300);
+        assertEquals(R.raw.sourat1, shadowOf(coran.snd).getSourceResId());
+        assertTrue(coran.snd.isPlaying());
+        Host.idle(30500);
+        assertFalse(coran.snd.isPlaying());
+        assertFalse(coran.myHandler.hasCallbacks(coran.myRunnable));
+    }
+
+    @Test
+    public void afterTheAudioFocusIsLostTheButtonsWorkOnTheSurahShown() {
+        Spinner surahs = coran.findViewById(R.id.spinner1);
+        surahs.setSelection(1);
+        Host.idle(100);
+        coran.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        tap(R.id.imgbtnforward);
+        tap(R.id.imgbtnbackward);
+        tap(R.id.imgbtnStop);
+        tap(R.id.imgbtnStart);
+        assertEquals(R.raw.sourat1, shadowOf(coran.snd).getSourceResId());
+        assertTrue(coran.snd.isPlaying());
     }
 }

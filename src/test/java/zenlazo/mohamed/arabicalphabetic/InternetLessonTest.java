@@ -15,6 +15,7 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -43,6 +44,10 @@ public class InternetLessonTest {
         assertEquals(SENTENCES[0] + "\n" + SENTENCES[1] + "\n", text.getText().toString());
         assertTrue(lesson.findViewById(R.id.btnRead).isEnabled());
 
+        // Stopped before the first sentence starts: nothing is highlighted yet.
+        lesson.findViewById(R.id.btnRead).performClick();
+        lesson.findViewById(R.id.btnStop).performClick();
+        Host.idle(400);
         lesson.findViewById(R.id.btnRead).performClick();
         Host.idle(200);
         assertArrayEquals(new int[] {0, SENTENCES[0].length()}, TextsTest.highlighted(text));
@@ -62,6 +67,13 @@ public class InternetLessonTest {
         Host.tap(lesson, at[0] + text.getTotalPaddingLeft() + (layout.getPrimaryHorizontal(word) + layout.getPrimaryHorizontal(end)) / 2,
                 at[1] + text.getTotalPaddingTop() + layout.getLineBaseline(0) - 5);
         assertArrayEquals(new int[] {word, end}, TextsTest.highlighted(text));
+    }
+
+    @Test
+    public void aLessonLeftBeforeItsSoundArrivesDoesNotCrash() {
+        Robolectric.buildActivity(InternetContent.class, new Intent(RuntimeEnvironment.getApplication(),
+                InternetContent.class)).create().start().resume().pause();
+        Host.idle(100);
     }
 
     @Test
