@@ -41,6 +41,14 @@ public class CoranTest {
         Host.opened.pause().stop().destroy();
     }
 
+    /** Picks the surah in the spinner, as a user does. */
+    private Spinner show(int surah) {
+        Spinner surahs = coran.findViewById(R.id.spinner1);
+        surahs.setSelection(surah);
+        Host.idle(100);
+        return surahs;
+    }
+
     private void tap(int id) {
         coran.findViewById(id).performClick();
         Host.idle(150);
@@ -92,10 +100,8 @@ public class CoranTest {
 
     @Test
     public void readAllGoesOnFromTheChosenSurahToTheNext() throws Exception {
-        Spinner surahs = coran.findViewById(R.id.spinner1);
+        Spinner surahs = show(1);
         assertEquals(2, surahs.getCount());
-        surahs.setSelection(1);
-        Host.idle(100);
         assertEquals(String.join("\n", Host.lines("coran/sourat1.txt")) + "\n", text.getText().toString());
 
         tap(R.id.imgbtnStart);
@@ -109,6 +115,7 @@ public class CoranTest {
         for (int i = 0; i < 100 && shadowOf(coran.snd).getSourceResId() != R.raw.sourat1; i++) {
             Host.idle(10);
         }
+        // The player that play-all starts for the next surah plays on.
         MediaPlayer next = coran.snd;
         Host.idle(300);
         assertSame(next, coran.snd);
@@ -119,9 +126,7 @@ public class CoranTest {
 
     @Test
     public void readAllStartsFromTheSurahShownWhenNoOtherIsPickedAndEndsAfterTheLast() {
-        Spinner surahs = coran.findViewById(R.id.spinner1);
-        surahs.setSelection(1);
-        Host.idle(100);
+        show(1);
         tap(R.id.imgbtnAll);
         Host.idle(300);
         assertEquals(R.raw.sourat1, shadowOf(coran.snd).getSourceResId());
@@ -133,9 +138,7 @@ public class CoranTest {
 
     @Test
     public void afterTheAudioFocusIsLostTheButtonsWorkOnTheSurahShown() {
-        Spinner surahs = coran.findViewById(R.id.spinner1);
-        surahs.setSelection(1);
-        Host.idle(100);
+        show(1);
         coran.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
         tap(R.id.imgbtnforward);
         tap(R.id.imgbtnbackward);
