@@ -132,8 +132,8 @@ public class MenuSelect extends Activity {
         // screen that is 216x240 pixels, so four buttons fill 864 of the 1080 pixels in a row.
         LinearLayout.LayoutParams imageButtons = new LinearLayout.LayoutParams(width / 5, height / 8);
         imageButtons.setMargins(0, 0, 0, 0);
-        // 0x07 sets only the low vertical gravity bits, so a button is not centred across the row.
-        imageButtons.gravity = 0x07;
+        // Only horizontal gravity bits are set, so a button is not centred vertically in its row.
+        imageButtons.gravity = Gravity.FILL_HORIZONTAL;
 
 
         ImageButton btnCoran = new ImageButton(this);
@@ -146,10 +146,10 @@ public class MenuSelect extends Activity {
         btnLessons.setLayoutParams(imageButtons);
         linearlayout1.addView(btnLessons);
 
-        ImageButton btnBENTILAPHO = new ImageButton(this);
-        btnBENTILAPHO.setBackgroundResource(R.drawable.menuhorouf);
-        btnBENTILAPHO.setLayoutParams(imageButtons);
-        linearlayout1.addView(btnBENTILAPHO);
+        ImageButton btnHorouf = new ImageButton(this);
+        btnHorouf.setBackgroundResource(R.drawable.menuhorouf);
+        btnHorouf.setLayoutParams(imageButtons);
+        linearlayout1.addView(btnHorouf);
 
         ImageButton btnExercices = new ImageButton(this);
         btnExercices.setBackgroundResource(R.drawable.menuexercices);
@@ -255,7 +255,7 @@ public class MenuSelect extends Activity {
             }
         });
 
-        btnBENTILAPHO.setOnClickListener(new View.OnClickListener() {
+        btnHorouf.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
                 btnCliqued = true;
@@ -472,8 +472,7 @@ public class MenuSelect extends Activity {
     }
 
     /**
-     * Not called from any code shown here, so adView stays null and the null checks in the
-     * lifecycle methods skip it.
+     * Never called, so adView stays null and the null checks in the lifecycle methods skip it.
      */
     private void adViewSetup() {
         adView = new AdView(this);
@@ -525,10 +524,9 @@ public class MenuSelect extends Activity {
 
     /**
      * Once the flag is stored, a non-personalised request is built without asking again; otherwise
-     * consent is asked. Nothing shown writes the flag, so askConsent runs on every launch.
+     * consent is asked. Nothing writes the flag, so askConsent runs on every launch.
      */
     private void initStartAppSdkAccordingToConsent() {
-        Context context = getApplicationContext();
         SharedPreferences sharedPreferences = getPreferences(Context.MODE_PRIVATE);
         // getPreferences is private to this activity, so another activity does not see this flag.
         boolean gdprDialogAlreadyShown = sharedPreferences.getBoolean(SHARED_PREFS_GDPR_SHOWN, false);
@@ -619,7 +617,7 @@ public class MenuSelect extends Activity {
      * start, and opens the section only when the fade ends.
      */
     private void startIntent(View v, final Intent intent) {
-        AlphaAnimation anim = new AlphaAnimation((float) 1.0, (float) 0.1);
+        AlphaAnimation anim = new AlphaAnimation(1.0f, 0.1f);
         anim.setDuration(300);
         v.startAnimation(anim);
         // The listener is attached after startAnimation, which still works because the animation
