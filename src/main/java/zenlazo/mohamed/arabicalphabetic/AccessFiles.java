@@ -63,14 +63,14 @@ public class AccessFiles {
     public int chooseWordInt(ArrayList<String> historique) {
         // For a list of size 5, h is 4 and nextInt(5) gives an index from 0 to 4; an empty list
         // makes nextInt(0) throw IllegalArgumentException.
-        int h = historique.size()-0-1;
+        int h = historique.size()-1;
         Random random = new Random();
         int o = 0 ;
-        int n = random.nextInt(h + 0 + 1) + o;
+        int n = random.nextInt(h + 1) + o;
         // Redraws until the index differs from the previous pick; with a one-element list the only
         // index is 0, so after the first pick this loop never ends.
         while (lastWord == n) {
-            n = random.nextInt(h + 0 + 1) + o;
+            n = random.nextInt(h + 1) + o;
         }
         lastWord = n;
         return n;
@@ -85,7 +85,7 @@ public class AccessFiles {
         int o = 0 ;
         // Unlike chooseWordInt, repeats are allowed here; an empty HistoryWords throws from
         // nextInt(0).
-        int n = random.nextInt(h + 0 + 1) + o;
+        int n = random.nextInt(h + 1) + o;
         return HistoryWords.get(n);
     }
     public String chooseWord2(int o) {
@@ -144,14 +144,14 @@ public class AccessFiles {
      * accede a listwordInt et retourne une position du mot aleatoire
      * @return cette position */
     public int randomIndexWord() {
-        int h = listwordInt.size()-0-1;
+        int h = listwordInt.size()-1;
         Random random = new Random();
         int o = 0 ;
-        int n = random.nextInt(h + 0 + 1) + o;
+        int n = random.nextInt(h + 1) + o;
         // Same repeat-avoidance as chooseWordInt; since lastWord starts at 0, the first call never
         // returns index 0.
         while (lastWord == n) {
-            n = random.nextInt(h + 0 + 1) + o;
+            n = random.nextInt(h + 1) + o;
         }
         lastWord = n;
         return n;

@@ -61,7 +61,7 @@ public class Chiffres extends Activity {
             @Override
             public void onClick(View v) {
 
-                AlphaAnimation fade = new AlphaAnimation((float) 1.0,(float) 0.1);
+                AlphaAnimation fade = new AlphaAnimation(1.0f, 0.1f);
                 fade.setDuration(300);
                 v.startAnimation(fade);
 

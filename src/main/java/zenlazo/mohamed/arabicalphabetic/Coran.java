@@ -693,7 +693,7 @@ public void onAudioFocusChange(int focusChange) {
 				 // line for the appended "\n", e.g. lines of length 4 and 6 put line 2 at 5 and
 				 // line 3 at 12. The inner loop adds every earlier line again for each i, so the
 				 // work grows with the square of the line count.
-				 sentencesPosition[i] = sentencesPosition[i] + ((String) HistorySentences.get(j-1)).length()+1;
+				 sentencesPosition[i] = sentencesPosition[i] + HistorySentences.get(j-1).length()+1;
 			 }
 		 }
 		 		 

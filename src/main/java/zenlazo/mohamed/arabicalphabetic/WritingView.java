@@ -287,12 +287,12 @@ public class WritingView extends View {
 
 			c = dashedWord.toCharArray();
 
-			wordAnim += (char) c[charPosition];
-			charBeforeBefore = (char) c[charPosition];
+			wordAnim += c[charPosition];
+			charBeforeBefore = c[charPosition];
 			// At the last letter this read is out of bounds. The exception is caught after the
 			// letter has already been appended, so no tatweel follows it. charPosition still
 			// advances.
-			charAfter = (char) c[charPosition + 1];
+			charAfter = c[charPosition + 1];
 
 			// append a tatweel unless the letter does not connect to the next one
 			if (charPosition != dashedWord.length() - 1
