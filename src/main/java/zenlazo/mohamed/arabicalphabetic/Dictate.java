@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
@@ -133,12 +134,12 @@ public class Dictate extends Activity {
             //font size
             textView.setTextSize(40);
             textView.setPadding(20, 15, 20, 15);
-            textView.setGravity(1);
+            textView.setGravity(Gravity.CENTER_HORIZONTAL);
             textView.setTag(j);
             textView.setBackgroundColor(Color.YELLOW);
 
             LinHorizontal.addView(textView);
-            LinHorizontal.setGravity(1);
+            LinHorizontal.setGravity(Gravity.CENTER_HORIZONTAL);
             textView.setOnClickListener(new View.OnClickListener() {
 
                 @Override

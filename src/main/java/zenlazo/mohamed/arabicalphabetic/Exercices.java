@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.animation.AlphaAnimation;
@@ -66,8 +67,8 @@ public class Exercices extends Activity {
         adView.setAdUnitId(getResources().getString(R.string.adViewID));
         adView.setAdSize(AdSize.SMART_BANNER);
 
-        LinearLayout makla = (LinearLayout) findViewById(R.id.linAdchaklEx);
-        makla.addView(adView);
+        LinearLayout adLayout = (LinearLayout) findViewById(R.id.linAdchaklEx);
+        adLayout.addView(adView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
@@ -422,7 +423,7 @@ public class Exercices extends Activity {
         // Only the newest star icon is shown. It is added without an image.
         LinHorizontal.removeAllViews();
             LinHorizontal.addView(staricon);
-        LinHorizontal.setGravity(1);
+        LinHorizontal.setGravity(Gravity.CENTER_HORIZONTAL);
 
         TextView nbr = (TextView) findViewById(R.id.txtchaklScore);
         // The score reads as correct/attempts, for example 3/5.
@@ -448,7 +449,7 @@ public class Exercices extends Activity {
 
                 final TextView textView = new TextView(this);
                 textView.setTag(index);
-                textView.setGravity(1);
+                textView.setGravity(Gravity.CENTER_HORIZONTAL);
                 index++;
 
                 textView.setText(horoufsOfChakl.get(i));
@@ -462,10 +463,10 @@ public class Exercices extends Activity {
                 // the second row and the last five (6 to 10) to the first row.
                 if (index >= 6) {
                     lycharsHorizentale.addView(textView);
-                    lycharsHorizentale.setGravity(1);
+                    lycharsHorizentale.setGravity(Gravity.CENTER_HORIZONTAL);
                 } else {
                     lycharsHorizentale2.addView(textView);
-                    lycharsHorizentale2.setGravity(17);
+                    lycharsHorizentale2.setGravity(Gravity.CENTER);
                 }
 
                 textView.setOnClickListener(new View.OnClickListener() {
