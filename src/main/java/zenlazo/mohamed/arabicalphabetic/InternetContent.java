@@ -259,18 +259,18 @@ private void readTextMarqueurs(String timeData) {
 	private void getAudioFile(String audioFileSource) {
 		
 		FirebaseStorage mStorage = FirebaseStorage.getInstance();
-		StorageReference message = mStorage.getReference();
+		StorageReference storageRef = mStorage.getReference();
 		// The player is created at once but receives a data source only after the download
 		// succeeds, so Start stays disabled until onPrepared runs.
 		mMediaplayer = new MediaPlayer();
 		
-		StorageReference islandRef = message.child(audioFileSource);
+		StorageReference audioRef = storageRef.child(audioFileSource);
 		
 		try {
 		    final File localFile = File.createTempFile("audio", "ogg");
 		    
 
-		    islandRef.getFile(localFile).addOnSuccessListener(new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
+		    audioRef.getFile(localFile).addOnSuccessListener(new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
 		        @Override
 		        public void onSuccess(FileDownloadTask.TaskSnapshot taskSnapshot) {
 		            // Successfully downloaded data to local file
@@ -463,15 +463,15 @@ private void readTextMarqueurs(String timeData) {
 				listOfPhrasesInTheText.add(line);
 
 			}
-			int sizeAudioFiles = listOfPhrasesInTheText.size();
+			int nbrOfSentences = listOfPhrasesInTheText.size();
 			// An empty file makes this array length 0, and the write to index 0 below throws
 			// ArrayIndexOutOfBoundsException, which is not an IOException and is not caught here.
-			sentencesPosition = new int[sizeAudioFiles];
+			sentencesPosition = new int[nbrOfSentences];
 			
 			// the first sentence starts at the start of the text
 			sentencesPosition[0] = 0;
 			
-			for (int j = 1; j < sizeAudioFiles; j++) {
+			for (int j = 1; j < nbrOfSentences; j++) {
 				// Sums the lengths plus newline of all earlier lines, on top of the initial
 				// offset. For lines "ab" and "cde", the second start is 0 + 3 = 3. The inner loop
 				// makes this quadratic in the line count.

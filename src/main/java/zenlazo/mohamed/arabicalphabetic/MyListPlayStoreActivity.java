@@ -77,7 +77,7 @@ public class MyListPlayStoreActivity extends ListActivity {
             textView.setText(values[position]);
 
             // Icon per row position; section header rows show it as a full background
-            int[] s = new int[]{
+            int[] icons = new int[]{
                     R.drawable.arabiclogo,
                     R.drawable.paidarabic,
                     R.drawable.arabicalphabetfree,
@@ -100,16 +100,16 @@ public class MyListPlayStoreActivity extends ListActivity {
             };
             // Positions beyond the 19 icons would throw, so the icon array has to grow with the
             // values.
-            imageView.setImageResource(s[position]);
+            imageView.setImageResource(icons[position]);
             // Header rows return a bare View with the icon as its background instead of the
             // inflated row.
             if (position != 0 && position != 8 && position != 12 && position != 16) {
                 return rowView;
             } else {
                 // A new view is built on each call and convertView is never reused.
-                View lessExercice = new View(getApplicationContext());
-                lessExercice.setBackgroundResource(s[position]);
-                return lessExercice;
+                View header = new View(getApplicationContext());
+                header.setBackgroundResource(icons[position]);
+                return header;
             }
         }
     }

@@ -279,7 +279,7 @@ public class WritingView extends View {
 		}
 
 		char charAfter;
-		char charBeforeBefore;
+		char currentChar;
 
 		try {
 
@@ -288,7 +288,7 @@ public class WritingView extends View {
 			c = dashedWord.toCharArray();
 
 			wordAnim += c[charPosition];
-			charBeforeBefore = c[charPosition];
+			currentChar = c[charPosition];
 			// At the last letter this read is out of bounds. The exception is caught after the
 			// letter has already been appended, so no tatweel follows it. charPosition still
 			// advances.
@@ -297,15 +297,15 @@ public class WritingView extends View {
 			// append a tatweel unless the letter does not connect to the next one
 			if (charPosition != dashedWord.length() - 1
 					&& charAfter != ((char) 32)
-					&& charBeforeBefore != ((char) 32)
-					&& charBeforeBefore != ((char) 1575)
-					&& charBeforeBefore != ((char) 1571)
-					&& charBeforeBefore != ((char) 1586)
-					&& charBeforeBefore != ((char) 1608)
-					&& charBeforeBefore != ((char) 1585)
-					&& charBeforeBefore != ((char) 1569)
-					&& charBeforeBefore != ((char) 1584)
-					&& charBeforeBefore != ((char) 1583)) {
+					&& currentChar != ((char) 32)
+					&& currentChar != ((char) 1575)
+					&& currentChar != ((char) 1571)
+					&& currentChar != ((char) 1586)
+					&& currentChar != ((char) 1608)
+					&& currentChar != ((char) 1585)
+					&& currentChar != ((char) 1569)
+					&& currentChar != ((char) 1584)
+					&& currentChar != ((char) 1583)) {
 				wordAnim += (char) 1600;
 			}
 

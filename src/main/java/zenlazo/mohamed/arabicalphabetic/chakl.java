@@ -102,7 +102,7 @@ public class chakl extends Activity {
 		getDimScreen();
 
 		float ecartfloat=10;
-		layoutshek(ecartfloat);
+		layoutRows(ecartfloat);
 
 		for(int i=0; i<30; i++)
 			position[i]	= 0;
@@ -233,16 +233,16 @@ public class chakl extends Activity {
 						for(int i=0; i<chartoreadint.size(); i++){
 							// Decodes a recorded code back into tile and variant, e.g. 37 gives
 							// tile 3 and variant 7, which name the raw resource "harf37".
-							int izz = chartoreadint.get(i)/10;
-							int jzz = chartoreadint.get(i)%10;
-							int resIdt = getResources().getIdentifier("harf" + izz + jzz,
+							int tile = chartoreadint.get(i)/10;
+							int variant = chartoreadint.get(i)%10;
+							int resIdt = getResources().getIdentifier("harf" + tile + variant,
 									"raw", getPackageName());
 							theSound= new MediaPlayer();
 							theSound=MediaPlayer.create(getApplicationContext(), resIdt);
 							playSound();
 							// Highlights only the tile part of the code, after the loop above has
 							// cleared all 29 tiles.
-							imgv[izz].setBackgroundResource(R.drawable.chacklettersclick);
+							imgv[tile].setBackgroundResource(R.drawable.chacklettersclick);
 
 						}
 						if(chartoreadint.size()>0){
@@ -293,9 +293,9 @@ public class chakl extends Activity {
 									int SizeMotSonore = chartoreadint.size();
 									for(int i=0; i<SizeMotSonore; i++){
 
-										int z = chartoreadint.get(i)/10;
-										int j = chartoreadint.get(i)%10;
-										int resId = getResources().getIdentifier("harf" + z + j,
+										int tile = chartoreadint.get(i)/10;
+										int variant = chartoreadint.get(i)%10;
+										int resId = getResources().getIdentifier("harf" + tile + variant,
 												"raw", getPackageName());
 										theSound= new MediaPlayer();
 										theSound=MediaPlayer.create(getApplicationContext(), resId);
@@ -462,7 +462,7 @@ public class chakl extends Activity {
 
 	}
 
-	public void layoutshek(float ecartfloat) {
+	public void layoutRows(float ecartfloat) {
 
 		/**
 		 * creat layout
