@@ -48,7 +48,6 @@ public class ChronoTest extends Activity {
 
     private void fillLinear()
     {
-        int position = 9;
         Bitmap[] b =new Bitmap[10];
         int k = randomInt();
         for(int j = 9 ; j>=0;j--) {

@@ -84,9 +84,6 @@ public class Exercices extends Activity {
 
         btnGo = (ImageButton) findViewById(R.id.btnGochakl);
 
-        final AlphaAnimation buttonClick = new AlphaAnimation(1F, 0.1F);
-        buttonClick.setDuration(100);
-
         btnGo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -381,8 +381,6 @@ public class Game extends Activity {
 		   	// SUCESS SOUND: when all buttons are cleared
 		    configSound(R.raw.applause);
 		   			
-			// get the TIME when Game Finished
-			long thisIsTheTimeWhenTheBallStopedFromTheOldLevel=SystemClock.elapsedRealtime()-chrono.getBase();
 			// Control Levels finished
 			chrono.stop();
 			time=0;
