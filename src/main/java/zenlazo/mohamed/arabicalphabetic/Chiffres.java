@@ -67,7 +67,7 @@ public class Chiffres extends Activity {
 
                 // getHour and getMinute exist only from API 23; older devices use the deprecated
                 // getCurrentHour and getCurrentMinute.
-                if (Build.VERSION.SDK_INT >= 23 ) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     heure = timeP.getHour();
                     // Folds a 24-hour value to 1 to 12; midnight stays 0 here and ReadHeure maps
                     // it to 12.

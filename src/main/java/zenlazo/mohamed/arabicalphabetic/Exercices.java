@@ -388,7 +388,7 @@ public class Exercices extends Activity {
      * Counts an attempt, and a point if the answer matches. The chosen word is normalised and
      * stored back, so it stays in normalised form afterwards.
      */
-    protected void VerifierReponse(String wordChascl) {
+    protected void VerifierReponse(String answer) {
 
         ImageView staricon = new ImageView(this);
         LinearLayout.LayoutParams staricon_params = new LinearLayout.LayoutParams(200, 200);
@@ -396,7 +396,7 @@ public class Exercices extends Activity {
 
         nbrofCaracters++;
         choosenWord=formatWord(choosenWord);
-        if (formatWord(wordChascl).equals(choosenWord)) {
+        if (formatWord(answer).equals(choosenWord)) {
             btnGo.setImageResource(R.drawable.dictatehappy);
             theSound=MediaPlayer.create(getApplicationContext(),R.raw.applause);
             score++;
